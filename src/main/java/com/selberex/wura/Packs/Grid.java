@@ -30,6 +30,12 @@ public class Grid extends AppCompatActivity {
     ProgressDialog progressDialog;
     List<RowItem> rowItems;
     CustomBaseAdapter adapter;
+
+    /** The wallpaper server's base address; the system property wura.server points it elsewhere. */
+    public static String server() {
+        return System.getProperty("wura.server", "https://cdn.example/wallpapers/");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,9 +75,9 @@ public class Grid extends AppCompatActivity {
         protected List<RowItem> doInBackground(Void... params) {
             rowItems=new ArrayList<RowItem>();
             // Build one item per wallpaper image in the bucket: <base>/<bucket>/a<j>.jpg
-            for(int j=1;j<lengths;j++){
+            for(int j=1;j<=lengths;j++){
                 String count="Wallpaper #"+j;
-                String urz="https://cdn.example/wallpapers/"+bucket+"/a"+j+".jpg";
+                String urz=server()+bucket+"/a"+j+".jpg";
                 String[] titles={count};
                 String[] descriptions={res};
                 String[] images={urz};
