@@ -49,7 +49,7 @@ public class GridTest {
         server.stop(0);
     }
 
-    /** Runs the main looper until done holds, for at most about ten seconds. */
+    /** Runs the main looper until done holds, for at most 100 rounds of 100 ms on its clock. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -66,7 +66,7 @@ public class GridTest {
         return grid;
     }
 
-    /** The wallpaper screen opened by tapping the grid's 2nd cell, and the image it shows. */
+    /** Opens the wallpaper screen with intent, waits for its image and taps Set; returns the image's view. */
     static ImageView wallpaper(Intent intent) throws InterruptedException {
         Wallpaper screen = Robolectric.buildActivity(Wallpaper.class, intent).setup().get();
         ImageView image = screen.findViewById(R.id.image);
