@@ -118,5 +118,11 @@ public class MainActivityTest {
         assertEquals(Denial.class.getName(), denial.getComponent().getClassName());
         Denial screen = Robolectric.buildActivity(Denial.class, denial).setup().get();
         assertEquals(screen.getString(R.string.need_permission), ((TextView) screen.findViewById(R.id.message)).getText());
+
+        // Opened again after the refusal: the rationale shows and the permission is asked again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(both[0], true);
+        asked = shadowOf(launch()).getLastRequestedPermission();
+        assertEquals(screen.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(both), Arrays.asList(asked.requestedPermissions));
     }
 }
