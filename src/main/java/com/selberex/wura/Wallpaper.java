@@ -25,7 +25,7 @@ public class Wallpaper extends AppCompatActivity {
         image = (ImageView) findViewById(R.id.image);
         String name = getIntent().getStringExtra("name");
         String bucket = getIntent().getStringExtra("bucket");
-        Picasso.with(this).load(Grid.server() + bucket + "/a" + name + ".jpg").into(image);
+        Picasso.with(this).load(Grid.image(bucket, name)).into(image);
         findViewById(R.id.set).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

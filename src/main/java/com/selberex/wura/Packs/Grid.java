@@ -31,9 +31,12 @@ public class Grid extends AppCompatActivity {
     List<RowItem> rowItems;
     CustomBaseAdapter adapter;
 
-    /** The wallpaper server's base address; the system property wura.server points it elsewhere. */
-    public static String server() {
-        return System.getProperty("wura.server", "https://cdn.example/wallpapers/");
+    /**
+     * The address of wallpaper j of a bucket on the wallpaper server; the system property
+     * wura.server points the server's base address elsewhere.
+     */
+    public static String image(String bucket, Object j) {
+        return System.getProperty("wura.server", "https://cdn.example/wallpapers/") + bucket + "/a" + j + ".jpg";
     }
 
     @Override
@@ -77,7 +80,7 @@ public class Grid extends AppCompatActivity {
             // Build one item per wallpaper image in the bucket: <base>/<bucket>/a<j>.jpg
             for(int j=1;j<=lengths;j++){
                 String count="Wallpaper #"+j;
-                String urz=server()+bucket+"/a"+j+".jpg";
+                String urz=image(bucket,j);
                 String[] titles={count};
                 String[] descriptions={res};
                 String[] images={urz};
