@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends AppCompatActivity{
-    String lengths,tits,bucketed,rest;
+    String lengths,titled,bucketed,resolution;
     String[] title = {"Painted","Bullion","Low Poly","Plutonium","Autum","Abstract","Earth","Building ","Angular",
             "Docks","Minimal","Space","Polyscape","4k","Magnesium"};
     public static final Integer[] images = {R.mipmap.paint,R.mipmap.bing,R.mipmap.a3_lowpoly,
@@ -93,20 +93,20 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                TextView lunk = (TextView) view.findViewById(R.id.link);
-                TextView names =(TextView) view.findViewById(R.id.title);
+                TextView linkView = (TextView) view.findViewById(R.id.link);
+                TextView titleView =(TextView) view.findViewById(R.id.title);
 
 
-                TextView buck = (TextView) view.findViewById(R.id.bucket);
-                TextView rested =(TextView) view.findViewById(R.id.res);
+                TextView bucketView = (TextView) view.findViewById(R.id.bucket);
+                TextView resView =(TextView) view.findViewById(R.id.res);
 
                 // The values come from the clicked row's views, not from rowItems, so they are
                 // only as correct as what the adapter writes into R.id.link, title, bucket and
                 // res.
-                lengths = lunk.getText().toString();
-                tits= names.getText().toString();
-                bucketed = buck.getText().toString();
-                rest =rested.getText().toString();
+                lengths = linkView.getText().toString();
+                titled= titleView.getText().toString();
+                bucketed = bucketView.getText().toString();
+                resolution =resView.getText().toString();
 
                 int myNum = Integer.parseInt(lengths);
                 Intent myIntent = new Intent(MainActivity.this,Grid.class);
@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity{
                 // Grid must read these exact keys. lengths is sent as an int, so it must be read
                 // with getIntExtra.
                 myIntent.putExtra("lengths",myNum);
-                myIntent.putExtra("title",tits);
+                myIntent.putExtra("title",titled);
                 myIntent.putExtra("bucket",bucketed);
-                myIntent.putExtra("res",rest);
+                myIntent.putExtra("res",resolution);
                 MainActivity.this.startActivity(myIntent);
 
             }

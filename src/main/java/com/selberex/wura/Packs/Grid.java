@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Grid extends AppCompatActivity {
-    GridView listView;
+    GridView gridView;
     RelativeLayout spinner;
     String titled;
-    String res,bucket,uix,name;
+    String res,bucket,number,name;
     int lengths;
     ProgressDialog progressDialog;
     List<RowItem> rowItems;
@@ -44,7 +44,7 @@ public class Grid extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grid);
         spinner= (RelativeLayout) findViewById(R.id.spinner);
-        listView= (GridView) findViewById(R.id.grid);
+        gridView= (GridView) findViewById(R.id.grid);
         progressDialog = new ProgressDialog(this);
         Intent mIntent = getIntent();
         // Defaults to 0 when the extra is absent, which leaves the grid empty.
@@ -80,10 +80,10 @@ public class Grid extends AppCompatActivity {
             // Build one item per wallpaper image in the bucket: <base>/<bucket>/a<j>.jpg
             for(int j=1;j<=lengths;j++){
                 String count="Wallpaper #"+j;
-                String urz=image(bucket,j);
+                String url=image(bucket,j);
                 String[] titles={count};
                 String[] descriptions={res};
-                String[] images={urz};
+                String[] images={url};
                 String[] size={bucket};
                 // Holds j as text. The click handler reads the row's link view and forwards that
                 // text as the "name" extra.
@@ -106,18 +106,18 @@ public class Grid extends AppCompatActivity {
                 spinner.setVisibility(View.GONE);
             }
             else {
-                listView.setAdapter(adapter);
-                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                gridView.setAdapter(adapter);
+                gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view,
                                             int position, long id) {
-                        TextView lunk =(TextView) view.findViewById(R.id.link);
-                        TextView names = (TextView) view.findViewById(R.id.title);
-                        uix=lunk.getText().toString();
-                        name=names.getText().toString();
+                        TextView linkView =(TextView) view.findViewById(R.id.link);
+                        TextView titleView = (TextView) view.findViewById(R.id.title);
+                        number=linkView.getText().toString();
+                        name=titleView.getText().toString();
                         Intent myIntent = new Intent(Grid.this, Wallpaper.class);
-                        myIntent.putExtra("name", uix);
+                        myIntent.putExtra("name", number);
                         myIntent.putExtra("bucket", bucket);
                         startActivity(myIntent);
                     }
