@@ -68,13 +68,13 @@ public class MainActivity extends AppCompatActivity{
                                     Manifest.permission.SET_WALLPAPER},
                             1);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Wura Wallpapers");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         if (toolbar != null) {
-            MainActivity.this.setSupportActionBar(toolbar);
+            setSupportActionBar(toolbar);
         }
-        listView = (ListView) findViewById(R.id.listx);
+        listView = findViewById(R.id.listx);
 
         rowItems = new ArrayList<RowItem>();
 
@@ -93,12 +93,12 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                TextView linkView = (TextView) view.findViewById(R.id.link);
-                TextView titleView =(TextView) view.findViewById(R.id.title);
+                TextView linkView = view.findViewById(R.id.link);
+                TextView titleView =view.findViewById(R.id.title);
 
 
-                TextView bucketView = (TextView) view.findViewById(R.id.bucket);
-                TextView resView =(TextView) view.findViewById(R.id.res);
+                TextView bucketView = view.findViewById(R.id.bucket);
+                TextView resView =view.findViewById(R.id.res);
 
                 // The values come from the clicked row's views, not from rowItems, so they are
                 // only as correct as what the adapter writes into R.id.link, title, bucket and

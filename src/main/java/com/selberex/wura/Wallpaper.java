@@ -22,7 +22,7 @@ public class Wallpaper extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper);
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         String name = getIntent().getStringExtra("name");
         String bucket = getIntent().getStringExtra("bucket");
         Picasso.with(this).load(Grid.image(bucket, name)).into(image);

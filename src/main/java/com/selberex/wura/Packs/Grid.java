@@ -43,8 +43,8 @@ public class Grid extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.grid);
-        spinner= (RelativeLayout) findViewById(R.id.spinner);
-        gridView= (GridView) findViewById(R.id.grid);
+        spinner= findViewById(R.id.spinner);
+        gridView= findViewById(R.id.grid);
         progressDialog = new ProgressDialog(this);
         Intent mIntent = getIntent();
         // Defaults to 0 when the extra is absent, which leaves the grid empty.
@@ -52,7 +52,7 @@ public class Grid extends AppCompatActivity {
         titled = mIntent.getStringExtra("title");
         res=mIntent.getStringExtra("res");
         bucket=mIntent.getStringExtra("bucket");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // A missing "title" extra shows as "null Wallpapers".
         toolbar.setTitle(titled+" Wallpapers");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
@@ -112,8 +112,8 @@ public class Grid extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view,
                                             int position, long id) {
-                        TextView linkView =(TextView) view.findViewById(R.id.link);
-                        TextView titleView = (TextView) view.findViewById(R.id.title);
+                        TextView linkView =view.findViewById(R.id.link);
+                        TextView titleView = view.findViewById(R.id.title);
                         number=linkView.getText().toString();
                         name=titleView.getText().toString();
                         Intent myIntent = new Intent(Grid.this, Wallpaper.class);
